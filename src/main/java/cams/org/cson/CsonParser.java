@@ -20,8 +20,15 @@ public class CsonParser {
 
     // Funcion principal
     public Hashtable Parser() {
-        if (json.equals("{}")) System.out.println("An Empty JSON has been introduced");
+        if (json.equals("{}")) {
+            System.out.println("An Empty JSON has been introduced");
+            return object;
+        }
         String[] pairs = getPairs(json);
+        if (pairs[0].equals("@ERROR[CSON Braces]")) {
+            object.put(pairs[0], json);
+            return object;
+        }
         for (String pair : pairs) {
             String prop = getPropertyAndValue(pair)[0];
             String value = getPropertyAndValue(pair)[1];
