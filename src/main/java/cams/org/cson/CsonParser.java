@@ -48,8 +48,8 @@ public class CsonParser {
     // tipo correspondiente
     private void setProperty(String prop, String value) {
         prop = isString(prop) ? removeQuotes(prop) : prop;
-        Object converted = isString(value) ? removeQuotes(value) : isInteger(value) ? Integer.parseInt(value)
-                : isDouble(value) ? Double.parseDouble(value) : value;
+        Object converted = isString(value) ? removeQuotes(value) : isJSON(value) ? new CsonParser(value).Parser()
+                : isInteger(value) ? Integer.parseInt(value) : isDouble(value) ? Double.parseDouble(value) : value;
         object.put(prop, converted);
 
     }
@@ -62,17 +62,22 @@ public class CsonParser {
             char[] chars = json.toCharArray();
             int quote = 0;
             int array = 0;
+            int cson = 0;
 
             for (int i = 0; i < chars.length; i++) {
                 if (chars[i] == '"')
                     quote++;
                 if (chars[i] == '[' || chars[i] == ']')
                     array++;
+                if (chars[i] == '{')
+                    cson++;
+                if (chars[i] == '}')
+                    cson--;
                 if (quote == 2)
                     quote = 0;
                 if (array == 2)
                     array = 0;
-                if ((chars[i] == ',' && quote == 1) || (chars[i] == ',' && array == 1))
+                if ((chars[i] == ',' && quote == 1) || (chars[i] == ',' && array == 1) || (chars[i] == ',' && cson > 0))
                     chars[i] = '¬';
             }
 
