@@ -9,7 +9,7 @@ public class Cson {
     private String body = "";
 
     private String getWithQuotes(String txt) {
-        return "\"".concat(txt.concat("\""));
+        return "\"".concat(txt.replace("\\", "\\\\").replace("\"", "\\\"").concat("\""));
     }
 
     public Cson add(String name, String value) {

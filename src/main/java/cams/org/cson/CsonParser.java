@@ -1,5 +1,6 @@
 package cams.org.cson;
 
+import java.math.BigInteger;
 import java.util.Hashtable;
 
 public class CsonParser {
@@ -15,12 +16,13 @@ public class CsonParser {
 
     public CsonParser setJson(String json) {
         this.json = json;
+        this.object = new Hashtable<>();
         return this;
     }
 
     // Funcion principal
     public Hashtable Parser() {
-        if (json.equals("{}")) {
+        if (json.matches("\\{\\s*\\}")) {
             System.out.println("An Empty JSON has been introduced");
             return object;
         }
@@ -41,7 +43,7 @@ public class CsonParser {
     //posicion 0 propiedad , posicion 1 valor
     private String[] getPropertyAndValue(String element) {
         element = element.replaceFirst(":", "¬");
-        return element.split("¬");
+        return element.trim().split("\\s*¬\\s*");
     }
 
     // Funcion para encontrar en el objeto el respectivo valor y convertirlo al
@@ -65,19 +67,23 @@ public class CsonParser {
             int cson = 0;
 
             for (int i = 0; i < chars.length; i++) {
+                if (chars[i] == '\\' && quote == 1) {
+                    i++;
+                    continue;
+                }
                 if (chars[i] == '"')
                     quote++;
-                if (chars[i] == '[' || chars[i] == ']')
+                if (chars[i] == '[' && quote == 0)
                     array++;
-                if (chars[i] == '{')
+                if (chars[i] == ']' && quote == 0)
+                    array--;
+                if (chars[i] == '{' && quote == 0)
                     cson++;
-                if (chars[i] == '}')
+                if (chars[i] == '}' && quote == 0)
                     cson--;
                 if (quote == 2)
                     quote = 0;
-                if (array == 2)
-                    array = 0;
-                if ((chars[i] == ',' && quote == 1) || (chars[i] == ',' && array == 1) || (chars[i] == ',' && cson > 0))
+                if ((chars[i] == ',' && quote == 1) || (chars[i] == ',' && array > 0) || (chars[i] == ',' && cson > 0))
                     chars[i] = '¬';
             }
 
@@ -96,7 +102,7 @@ public class CsonParser {
 
     // Funcion para remover las comillas
     private String removeQuotes(String text) {
-        return isString(text) ? text.substring(1, text.length() - 1) : text;
+        return isString(text) ? text.substring(1, text.length() - 1).replaceAll("\\\\([\\\\\"])", "$1") : text;
     }
 
     // Funcion para remover los corchetes
@@ -121,12 +127,12 @@ public class CsonParser {
 
     // Funcion para verificar si es un numero entero
     private boolean isInteger(String text) {
-        return text.matches("[0-9]+");
+        return text.matches("-?[0-9]+") && new BigInteger(text).bitLength() < 32;
     }
 
     // Funcion para verificar si es un numero decimal
     private boolean isDouble(String text) {
-        return text.matches("[0-9]+[.][0-9]+");
+        return text.matches("-?[0-9]+[.][0-9]+(E-?[0-9]+)?");
     }
 
 }

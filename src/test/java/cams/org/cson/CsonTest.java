@@ -8,8 +8,8 @@ public class CsonTest {
 
     @Test
     public void addsStringsAndNumbers() {
-        assertEquals("{\"name\":\"Ana\",\"age\":30,\"height\":1.6}",
-                new Cson().add("name", "Ana").add("age", 30).add("height", 1.6).getCson());
+        assertEquals("{\"name\":\"Ana\",\"age\":30,\"height\":1.6,\"q\":\"a\\\"b\\\\\"}",
+                new Cson().add("name", "Ana").add("age", 30).add("height", 1.6).add("q", "a\"b\\").getCson());
     }
 
     @Test
